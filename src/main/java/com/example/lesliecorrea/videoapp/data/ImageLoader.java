@@ -53,10 +53,11 @@ public class ImageLoader extends AsyncTask<String, Integer, ArrayList<Item>> {
 
     public ArrayList<Item> getAllMediaFilesOnDevice() {
         files = new ArrayList<>();
+        Cursor mediaVideo = null;
         try {
             String VIDEO_LOCATION;
             String[] projection = {MediaStore.Video.Media.DATA, MediaStore.Video.Media.DATE_ADDED, MediaStore.Video.Media.BUCKET_ID, MediaStore.Video.Media.BUCKET_DISPLAY_NAME};
-            Cursor mediaVideo = new MergeCursor(new Cursor[]{context.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, projection, null, null, null), context.getContentResolver().query(MediaStore.Video.Media.INTERNAL_CONTENT_URI, projection, null, null, null)});
+            mediaVideo = new MergeCursor(new Cursor[]{context.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, projection, null, null, null), context.getContentResolver().query(MediaStore.Video.Media.INTERNAL_CONTENT_URI, projection, null, null, null)});
             // With zero rows the loop never runs, so the division below never sees a zero total.
             int totalVideo = mediaVideo.getCount();
             int count = 0;
@@ -67,8 +68,9 @@ public class ImageLoader extends AsyncTask<String, Integer, ArrayList<Item>> {
                 VIDEO_LOCATION = mediaVideo.getString(mediaVideo.getColumnIndex(MediaStore.Video.VideoColumns.DATA));
                 // Lower-case only the file extension, keep the rest of the path as is
                 int index = VIDEO_LOCATION.lastIndexOf(".");
-                // "/a/B.MP4" becomes "/a/B.mp4". A path with no dot gives index -1 and throws,
-                // which ends the scan. The items collected so far are still returned.
+                // "/a/B.MP4" becomes "/a/B.mp4". A path with no dot is kept as is.
+                if (index < 0)
+                    index = VIDEO_LOCATION.length();
                 String fileExtension = VIDEO_LOCATION.substring(index);
                 String fileName = VIDEO_LOCATION.substring(0, index);
                 String uriStr = fileName + fileExtension.toLowerCase();
@@ -85,6 +87,10 @@ public class ImageLoader extends AsyncTask<String, Integer, ArrayList<Item>> {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            // Closing the merged cursor closes both query cursors.
+            if (mediaVideo != null)
+                mediaVideo.close();
         }
         Log.d("ttttttttt", files.size()+"" );
         return files;

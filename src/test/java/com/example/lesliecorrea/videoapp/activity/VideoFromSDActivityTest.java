@@ -2,8 +2,10 @@ package com.example.lesliecorrea.videoapp.activity;
 
 import android.Manifest;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v7.widget.GridLayoutManager;
@@ -30,6 +32,8 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -41,9 +45,22 @@ public class VideoFromSDActivityTest {
 
     File storage;
 
+    /** Keeps each cursor that it hands out, to check that the scan closes them. */
+    public static class KeepingMediaProvider extends MediaProvider {
+        static final List<Cursor> cursors = new ArrayList<>();
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            Cursor cursor = super.query(uri, projection, selection, selectionArgs, sortOrder);
+            cursors.add(cursor);
+            return cursor;
+        }
+    }
+
     @Before
     public void setUp() {
-        Robolectric.buildContentProvider(MediaProvider.class).create("media");
+        KeepingMediaProvider.cursors.clear();
+        Robolectric.buildContentProvider(KeepingMediaProvider.class).create("media");
         storage = Environment.getExternalStorageDirectory();
     }
 
@@ -95,6 +112,10 @@ public class VideoFromSDActivityTest {
         assertEquals(View.GONE, activity.mTvNameLoad.getVisibility());
         assertEquals(View.VISIBLE, activity.mRecyclerView.getVisibility());
         assertEquals(2, activity.mRecyclerView.getAdapter().getItemCount());
+        assertEquals(2, KeepingMediaProvider.cursors.size());
+        for (Cursor cursor : KeepingMediaProvider.cursors) {
+            assertTrue(cursor.isClosed());
+        }
     }
 
     @Test
