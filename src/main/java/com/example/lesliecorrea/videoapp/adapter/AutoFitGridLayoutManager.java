@@ -10,7 +10,6 @@ import android.support.v7.widget.RecyclerView;
 public class AutoFitGridLayoutManager extends GridLayoutManager {
 
     int columnWidth;
-    int lastWidth;
 
     public AutoFitGridLayoutManager(Context context, int columnWidth) {
         super(context, 1);
@@ -20,9 +19,8 @@ public class AutoFitGridLayoutManager extends GridLayoutManager {
     @Override
     public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
         int width = getWidth();
-        // Worked out again only when the width changes.
-        if (width > 0 && width != lastWidth) {
-            lastWidth = width;
+        // setSpanCount does nothing when the count is unchanged.
+        if (width > 0) {
             setSpanCount(Math.max(1, (width - getPaddingLeft() - getPaddingRight()) / columnWidth));
         }
         super.onLayoutChildren(recycler, state);
