@@ -64,12 +64,12 @@ public class VideoFromSDActivity extends BaseActivity implements ImageAdapter.On
         interstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
-                startGame();
+                requestNewInterstitial();
             }
         });
         // Preloads the first interstitial. showInterstitial only shows an ad that has already
         // finished loading.
-        startGame();
+        requestNewInterstitial();
     }
     @Override
     public void onItemClick(View view, int position) {
@@ -140,7 +140,7 @@ public class VideoFromSDActivity extends BaseActivity implements ImageAdapter.On
         }
     }
 
-    private void startGame() {
+    private void requestNewInterstitial() {
         // Skips the request while one is in flight or an ad is already waiting, so repeated calls
         // never stack up requests.
         if (!interstitialAd.isLoading() && !interstitialAd.isLoaded()) {
