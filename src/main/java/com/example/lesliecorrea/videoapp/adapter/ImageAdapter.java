@@ -43,8 +43,7 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.GalleryViewH
         // Inflated without a parent, so the root's layout_ attributes are not applied. The layout
         // manager's default params are used instead.
         View view = View.inflate(context, R.layout.item_video, null);
-        GalleryViewHolder galleryViewHolder = new GalleryViewHolder(view);
-        return galleryViewHolder;
+        return new GalleryViewHolder(view);
     }
 
     @Override
