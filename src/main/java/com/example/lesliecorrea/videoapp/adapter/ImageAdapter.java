@@ -49,7 +49,7 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.GalleryViewH
     @Override
     public void onBindViewHolder(final GalleryViewHolder holder, int position) {
 
-        Log.d("bbbb ", listVideo.get(position).getUri());
+        Log.d("ImageAdapter", listVideo.get(position).getUri());
         holder.setData(listVideo.get(position), position);
     }
 
@@ -77,7 +77,7 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.GalleryViewH
          */
         void setData(Item item, final int position) {
             this.item = item;
-            Log.d("yyyyyyyy", item.getUri());
+            Log.d("ImageAdapter", item.getUri());
             GlideApp.with(context)
                     .load(item.getUri())
                     .apply(request)

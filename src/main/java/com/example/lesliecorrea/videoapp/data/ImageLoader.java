@@ -81,7 +81,7 @@ public class ImageLoader extends AsyncTask<String, Integer, ArrayList<Item>> {
 
                 // Counts over both cursors together. For example, row 3 of 4 gives 75.
                 final int percent = (int) (((float) count / totalVideo) * 100);
-                Log.d("tttttttt", uriStr);
+                Log.d("ImageLoader", uriStr);
                 publishProgress(percent);
                 mediaVideo.moveToNext();
             }
@@ -92,7 +92,7 @@ public class ImageLoader extends AsyncTask<String, Integer, ArrayList<Item>> {
             if (mediaVideo != null)
                 mediaVideo.close();
         }
-        Log.d("ttttttttt", files.size()+"" );
+        Log.d("ImageLoader", files.size()+"" );
         return files;
     }
 }
