@@ -93,9 +93,9 @@ public class VideoFromSDActivity extends BaseActivity implements ImageAdapter.On
                     }
 
                     @Override
-                    public void onLoading(int progres) {
-                        mTvLoading.setText(progres + " %");
-                        progress.setProgress(progres);
+                    public void onLoading(int percent) {
+                        mTvLoading.setText(percent + " %");
+                        progress.setProgress(percent);
                     }
 
                     @Override

@@ -14,7 +14,7 @@ public interface ImageLoadListener {
     /**
      * Percent from 0 to 100.
      */
-    void onLoading(int progres);
+    void onLoading(int percent);
 
     void onLoadCompleted(ArrayList<Item> list);
 }

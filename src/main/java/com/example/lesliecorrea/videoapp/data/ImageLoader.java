@@ -55,7 +55,7 @@ public class ImageLoader extends AsyncTask<String, Integer, ArrayList<Item>> {
         files = new ArrayList<>();
         Cursor mediaVideo = null;
         try {
-            String VIDEO_LOCATION;
+            String videoLocation;
             String[] projection = {MediaStore.Video.Media.DATA, MediaStore.Video.Media.DATE_ADDED, MediaStore.Video.Media.BUCKET_ID, MediaStore.Video.Media.BUCKET_DISPLAY_NAME};
             mediaVideo = new MergeCursor(new Cursor[]{context.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, projection, null, null, null), context.getContentResolver().query(MediaStore.Video.Media.INTERNAL_CONTENT_URI, projection, null, null, null)});
             // With zero rows the loop never runs, so the division below never sees a zero total.
@@ -65,14 +65,14 @@ public class ImageLoader extends AsyncTask<String, Integer, ArrayList<Item>> {
             files.clear();
             while (!mediaVideo.isAfterLast()) {
                 count++;
-                VIDEO_LOCATION = mediaVideo.getString(mediaVideo.getColumnIndex(MediaStore.Video.VideoColumns.DATA));
+                videoLocation = mediaVideo.getString(mediaVideo.getColumnIndex(MediaStore.Video.VideoColumns.DATA));
                 // Lower-case only the file extension, keep the rest of the path as is
-                int index = VIDEO_LOCATION.lastIndexOf(".");
+                int index = videoLocation.lastIndexOf(".");
                 // "/a/B.MP4" becomes "/a/B.mp4". A path with no dot is kept as is.
                 if (index < 0)
-                    index = VIDEO_LOCATION.length();
-                String fileExtension = VIDEO_LOCATION.substring(index);
-                String fileName = VIDEO_LOCATION.substring(0, index);
+                    index = videoLocation.length();
+                String fileExtension = videoLocation.substring(index);
+                String fileName = videoLocation.substring(0, index);
                 String uriStr = fileName + fileExtension.toLowerCase();
 
                 Item item = new Item();

@@ -11,10 +11,10 @@ public class AlarmService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        Intent intent1 = new Intent(getApplicationContext(), InCommingActivity.class);
+        Intent incomingCall = new Intent(getApplicationContext(), InCommingActivity.class);
         // Required to start an activity from a service, which has no task of its own.
-        intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        startActivity(intent1);
+        incomingCall.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        startActivity(incomingCall);
         // Not recreated if the process is killed.
         return START_NOT_STICKY;
     }
